@@ -1,0 +1,10 @@
+package com.cylalio.app
+
+/**
+ * Each constant picks one glyph in ProfileMenuIcon.onDraw.
+ */
+enum class ProfileMenuKind {
+  Certification,
+  Agreement,
+  Payout
+}

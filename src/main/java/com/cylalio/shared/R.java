@@ -1,0 +1,6 @@
+package com.cylalio.shared;
+
+public final class R {
+    private R() {
+    }
+}
