@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.view.View
 
-private class AccountAvatarView(context: Context) : View(context) {
+internal class AccountAvatarView(context: Context) : View(context) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.argb(42, 24, 168, 74)

@@ -11,7 +11,7 @@ import android.view.View
 /**
  * kind picks the glyph: "upload", "send" or "check". Any other value draws the megaphone.
  */
-private class AccountNoticeIcon(context: Context, private val kind: String) : View(context) {
+internal class AccountNoticeIcon(context: Context, private val kind: String) : View(context) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
         style = Paint.Style.STROKE

@@ -5,7 +5,7 @@ import com.cylalio.app.model.TaskStatus
 /**
  * Data class: items with equal fields compare equal and hash alike.
  */
-private data class AccountNoticeItem(
+internal data class AccountNoticeItem(
     val taskId: String,
     val title: String,
     val subtitle: String,

@@ -432,7 +432,7 @@ fun CylalioApp.showAddAccountSheet() {
     // The default must match a chip label. It matches the first option, so that chip starts
     // highlighted.
     var platform = "小红书"
-    showMfsDialog(widthDp = 328) { dismiss ->
+    showMfsDialog(width = 328) { dismiss ->
         mfsDialogPanel {
             addView(hStack(17).apply { addView(View(activity).apply { background = shape(Color.rgb(218, 224, 212), 999) }, lp(38, 4)) })
             addView(hStack(16).apply {

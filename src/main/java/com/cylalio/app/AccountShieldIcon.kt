@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.view.View
 
-private class AccountShieldIcon(context: Context, private val iconColor: Int) : View(context) {
+internal class AccountShieldIcon(context: Context, private val iconColor: Int) : View(context) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = iconColor
         strokeWidth = resources.displayMetrics.density * 1.8f

@@ -103,7 +103,7 @@ fun CylalioApp.wechatAuthScreen(): View {
                 // The flag is set before saveAuth() runs, so the saved state already records the
                 // grant when the mentor screen opens.
                 addView(wechatAuthPrimaryButton("允许") {
-                    wechatAuthorized = true
+                    isWechatAuthorized = true
                     saveAuth()
                     navigate(Screen.MentorBind)
                 }, lp(width = LinearLayout.LayoutParams.MATCH_PARENT, height = 56, top = 56))
@@ -327,7 +327,7 @@ private fun CylalioApp.mentorStep(number: String, label: String): LinearLayout {
             text(number, sp = 12.5f, color = AppColor.deepGreen, bold = true, gravity = Gravity.CENTER)
                 .apply {
                     includeFontPadding = false
-                    background = shape(AppColor.green.withAlpha(30), radius = 999)
+                    background = shape(withAlpha(AppColor.green, 30), radius = 999)
                 },
             lp(26, 26),
         )

@@ -3,9 +3,9 @@ package com.cylalio.app
 import com.cylalio.app.model.TaskStatus
 
 /**
- * Private at top level, so only code in this file can use it.
+ * Internal, so the screens of this module can use it.
  */
-private data class HallNoticeItem(
+internal data class HallNoticeItem(
     val taskId: String,
     val platform: String,
     val title: String,

@@ -26,15 +26,15 @@ fun CylalioApp.homeScreen(): View {
     scroll.isFillViewport = false
     // Turning off padding clipping lets card elevation shadows draw at the edges.
     scroll.clipToPadding = false
-    val root = vStack(bottomPadding = 18)
+    val root = vStack(bottom = 18)
     root.addView(homeBanner(), lp(height = 224))
 
     val horizontalPadding = pageHorizontalPadding()
     // Only the body is inset, so the banner spans the full width.
-    val body = vStack(leftPadding = horizontalPadding, rightPadding = horizontalPadding)
+    val body = vStack(left = horizontalPadding, right = horizontalPadding)
     body.addView(homeSectionHead("待处理", "全部") {
         navigate(Screen.Notifications)
-    }, lp(topMargin = 18))
+    }, lp(top = 18))
     body.addView(pendingCard(
         title = "抖音账号需要保持 APP 在线",
         subtitle = "生活收纳研究所 · 原生 IP 链路 16 分钟未心跳",
@@ -43,7 +43,7 @@ fun CylalioApp.homeScreen(): View {
         urgent = true
     ) {
         navigate(Screen.Notifications)
-    }, lp(topMargin = 9))
+    }, lp(top = 9))
     body.addView(pendingCard(
         title = "1 个通告待领取",
         subtitle = "深圳亲子餐厅图文 · 今日 18:00 前领取",
@@ -53,7 +53,7 @@ fun CylalioApp.homeScreen(): View {
         // This card opens a fixed task id, the same one as the first hall notice.
         selectedTaskId = "xhs-parenting"
         navigate(Screen.TaskDetail)
-    }, lp(topMargin = 8))
+    }, lp(top = 8))
     body.addView(pendingCard(
         title = "今日签到领能量",
         subtitle = "连续 6 天 · 明天可解锁更高通告优先级",
@@ -62,13 +62,13 @@ fun CylalioApp.homeScreen(): View {
         buttonText = "签到"
     ) {
         toast("签到完成，能量 +20")
-    }, lp(topMargin = 8))
+    }, lp(top = 8))
 
-    body.addView(homeSectionHead("通告大厅"), lp(topMargin = 22))
+    body.addView(homeSectionHead("通告大厅"), lp(top = 22))
     // The first hall card uses the same 9 gap under its heading as the first pending card, and
     // later cards use 8.
     homeNoticeItems().forEachIndexed { index, item ->
-        body.addView(noticeCard(item), lp(topMargin = if (index == 0) 9 else 8))
+        body.addView(noticeCard(item), lp(top = if (index == 0) 9 else 8))
     }
 
     root.addView(body)
@@ -117,7 +117,7 @@ private fun CylalioApp.homeBanner(): FrameLayout {
     // bar and dots sit over it.
     banner.addView(HomeBannerImageView(activity), frameLp(-1, -1))
 
-    val top = hStack(Gravity.CENTER_VERTICAL, leftPadding = 28, rightPadding = 28)
+    val top = hStack(Gravity.CENTER_VERTICAL, left = 28, right = 28)
     // Zero width with weight 1 lets the brand mark take the leftover space, which pushes the bell
     // to the end of the row.
     top.addView(homeBrandMark(), lp(0, 40, weight = 1f))
@@ -135,7 +135,7 @@ private fun CylalioApp.homeBrandMark(): LinearLayout {
     val logoImage = logo(26)
     logoImage.scaleType = ImageView.ScaleType.FIT_CENTER
     logoBox.addView(logoImage, frameLp(26, 26, Gravity.CENTER))
-    row.addView(logoBox, lp(34, 34, rightMargin = 8))
+    row.addView(logoBox, lp(34, 34, right = 8))
     row.addView(text("蜜蜂社", 13.5f, Color.WHITE, true).apply {
         includeFontPadding = false
         // The shadow keeps white text readable over the banner image.
@@ -161,13 +161,13 @@ private fun CylalioApp.homeBellButton(): FrameLayout {
 }
 
 private fun CylalioApp.homeBannerDots(): LinearLayout {
-    val row = hStack(Gravity.CENTER_VERTICAL, leftPadding = 20, bottomPadding = 14)
+    val row = hStack(Gravity.CENTER_VERTICAL, left = 20, bottom = 14)
     // Three dots, where the first is wide (16) and solid white and the others are 5 wide and
     // translucent. Only the first two get a right margin, so no gap trails the last dot.
     repeat(3) { index ->
         row.addView(View(activity).apply {
             background = shape(if (index == 0) Color.WHITE else Color.argb(125, 255, 255, 255), 999)
-        }, lp(if (index == 0) 16 else 5, 5, rightMargin = if (index < 2) 5 else 0))
+        }, lp(if (index == 0) 16 else 5, 5, right = if (index < 2) 5 else 0))
     }
     return row
 }
@@ -208,7 +208,7 @@ private fun CylalioApp.pendingCard(
     addView(FrameLayout(activity).apply {
         background = shape(iconColor, 13)
         addView(icon(), frameLp(22, 22, Gravity.CENTER))
-    }, lp(40, 40, rightMargin = 12))
+    }, lp(40, 40, right = 12))
     addView(vStack().apply {
         addView(text(title, 14f, AppColor.text, true).apply {
             includeFontPadding = false
@@ -217,15 +217,15 @@ private fun CylalioApp.pendingCard(
         addView(text(subtitle, 12f, AppColor.muted).apply {
             includeFontPadding = false
             maxLines = 2
-        }, lp(topMargin = 5))
+        }, lp(top = 5))
     }, lp(0, weight = 1f))
     // With no buttonText, a chevron marks the whole card as the tap target.
     if (buttonText == null) {
-        addView(ChevronRightIcon(activity, AppColor.text), lp(20, 20, leftMargin = 8))
+        addView(ChevronRightIcon(activity, AppColor.text), lp(20, 20, left = 8))
     } else {
         // The button reuses the card's onClick, so tapping the card or the button runs the same
         // action.
-        addView(homeSmallButton(buttonText, onClick), lp(52, 34, leftMargin = 8))
+        addView(homeSmallButton(buttonText, onClick), lp(52, 34, left = 8))
     }
 }
 
@@ -243,11 +243,11 @@ private fun CylalioApp.homeSmallButton(label: String, onClick: () -> Unit): Line
  * Builds one notice card, where both the "查看" and primary buttons open TaskDetail for item.taskId.
  */
 private fun CylalioApp.noticeCard(item: HomeNoticeItem): LinearLayout =
-    vStack(leftPadding = 12, topPadding = 12, rightPadding = 12, bottomPadding = 12).apply {
+    vStack(left = 12, top = 12, right = 12, bottom = 12).apply {
         background = shape(Color.WHITE, 18, homeLine, 1)
         elevation = dp(1).toFloat()
         addView(hStack(Gravity.CENTER_VERTICAL).apply {
-            addView(platformBadge("小红书"), lp(46, 46, rightMargin = 10))
+            addView(platformBadge("小红书"), lp(46, 46, right = 10))
             addView(vStack().apply {
                 addView(text(item.title, 15f, AppColor.text, true).apply {
                     includeFontPadding = false
@@ -256,11 +256,11 @@ private fun CylalioApp.noticeCard(item: HomeNoticeItem): LinearLayout =
                 addView(text(item.subtitle, 12f, AppColor.muted).apply {
                     includeFontPadding = false
                     maxLines = 1
-                }, lp(topMargin = 5))
+                }, lp(top = 5))
             }, lp(0, weight = 1f))
-            addView(statusPill(item.status), lp(-2, leftMargin = 8))
+            addView(statusPill(item.status), lp(-2, left = 8))
         })
-        addView(View(activity).apply { setBackgroundColor(Color.rgb(237, 241, 232)) }, lp(-1, 1, topMargin = 12))
+        addView(View(activity).apply { setBackgroundColor(Color.rgb(237, 241, 232)) }, lp(-1, 1, top = 12))
         addView(hStack(Gravity.CENTER_VERTICAL).apply {
             addView(energyLabel(item.energy), lp(0, weight = 1f))
             addView(outlineButton("查看") {
@@ -268,12 +268,12 @@ private fun CylalioApp.noticeCard(item: HomeNoticeItem): LinearLayout =
                 // screen changes.
                 selectedTaskId = item.taskId
                 navigate(Screen.TaskDetail)
-            }, lp(52, 30, rightMargin = 8))
+            }, lp(52, 30, right = 8))
             addView(filledActionButton(item.primaryAction, item.status) {
                 selectedTaskId = item.taskId
                 navigate(Screen.TaskDetail)
             }, lp(if (item.primaryAction.length > 2) 78 else 68, 30))
-        }, lp(topMargin = 10))
+        }, lp(top = 10))
     }
 
 private fun CylalioApp.platformBadge(label: String): LinearLayout =
@@ -309,7 +309,7 @@ private fun CylalioApp.statusPill(status: TaskStatus): LinearLayout =
 
 private fun CylalioApp.energyLabel(value: Long): LinearLayout =
     hStack(Gravity.CENTER_VERTICAL).apply {
-        addView(ZapIcon(activity, AppColor.honey), lp(16, 16, rightMargin = 5))
+        addView(ZapIcon(activity, AppColor.honey), lp(16, 16, right = 5))
         addView(text("$value 能量", 13f, homeBrown, true).apply {
             includeFontPadding = false
             maxLines = 1

@@ -9,7 +9,7 @@ import android.view.View
 /**
  * Lock outline scaled to the view size; only the stroke width is fixed in density units.
  */
-private class LockLineIcon(context: Context, private val iconColor: Int) : View(context) {
+internal class LockLineIcon(context: Context, private val iconColor: Int) : View(context) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = iconColor
         strokeWidth = 1.5f * resources.displayMetrics.density

@@ -9,7 +9,7 @@ import android.view.View
 /**
  * Draws a check mark as fractions of the view's size, so it scales with any size it is given.
  */
-private class OnboardingCheckIcon(
+internal class OnboardingCheckIcon(
     context: Context,
     private val iconColor: Int
 ) : View(context) {

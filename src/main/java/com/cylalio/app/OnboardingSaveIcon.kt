@@ -10,7 +10,7 @@ import android.view.View
  * Draws an outline made of a rounded body, a rectangle on the top edge, and a rounded rectangle on
  * the bottom edge.
  */
-private class OnboardingSaveIcon(
+internal class OnboardingSaveIcon(
     context: Context,
     private val iconColor: Int
 ) : View(context) {

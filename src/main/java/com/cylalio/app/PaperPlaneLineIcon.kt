@@ -9,7 +9,7 @@ import android.view.View
 /**
  * Draws a closed four-point outline plus one inner line.
  */
-private class PaperPlaneLineIcon(
+internal class PaperPlaneLineIcon(
     context: Context,
     private val iconColor: Int
 ) : View(context) {

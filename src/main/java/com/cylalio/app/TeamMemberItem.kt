@@ -1,9 +1,9 @@
 package com.cylalio.app
 
 /**
- * Visible only in this file; equality compares all three fields.
+ * Internal, so the screens of this module can use it; equality compares all three fields.
  */
-private data class TeamMemberItem(
+internal data class TeamMemberItem(
     val name: String,
     val joinedAt: String,
     val contribution: Long,

@@ -190,16 +190,6 @@ private fun CylalioApp.communityCircleButton(content: FrameLayout.() -> Unit): F
     }
 }
 
-/**
- * joinedAt is shown exactly as stored, with no date parsing. contribution is printed with
- * toString, so 12345 appears as "12345" with no grouping.
- */
-private data class TeamMemberItem(
-    val name: String,
-    val joinedAt: String,
-    val contribution: Long,
-)
-
 // Sample member shown in the team list.
 private fun mockTeamMembers(): List<TeamMemberItem> {
     return listOf(

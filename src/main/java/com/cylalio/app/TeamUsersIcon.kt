@@ -10,7 +10,7 @@ import android.view.View
  * This has the same two-person glyph as the tab icon, with wider bodies reaching 0.98 and a
  * heavier 1.8dp stroke. It has no onMeasure, so the parent decides its size.
  */
-private class TeamUsersIcon(context: Context, private val iconColor: Int) : View(context) {
+internal class TeamUsersIcon(context: Context, private val iconColor: Int) : View(context) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = iconColor
         strokeWidth = 1.8f * resources.displayMetrics.density

@@ -10,7 +10,7 @@ import android.view.View
 /**
  * Stroke outlines only; the card and arrow are never filled.
  */
-private class WithdrawIcon(context: Context, private val iconColor: Int) : View(context) {
+internal class WithdrawIcon(context: Context, private val iconColor: Int) : View(context) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = iconColor
         strokeWidth = 1.55f * resources.displayMetrics.density

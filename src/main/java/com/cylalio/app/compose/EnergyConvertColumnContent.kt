@@ -42,17 +42,17 @@ fun ColumnScope.EnergyConvertColumnContent(state: MfsAppUiState, dispatch: (MfsI
             .padding(18.dp),
     ) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            Text("可提现能量", style = MfsType.body.copy(color = Color.White, fontWeight = FontWeight.Medium))
+            Text("可提现能量", style = MfsType.Body.copy(color = Color.White, fontWeight = FontWeight.Medium))
             // These hero figures are fixed text tied to the 全部提现 chip value 428060 and to its yuan
             // amount at 100 energy per yuan, so change them together.
-            Text("428,060", style = MfsType.pageTitle.copy(color = Color.White, fontSize = MfsType.pageTitle.fontSize * 1.5))
-            Text("最多可兑换 ¥4,280.60", style = MfsType.body.copy(color = Color.White, fontWeight = FontWeight.Medium))
+            Text("428,060", style = MfsType.PageTitle.copy(color = Color.White, fontSize = MfsType.PageTitle.fontSize * 1.5))
+            Text("最多可兑换 ¥4,280.60", style = MfsType.Body.copy(color = Color.White, fontWeight = FontWeight.Medium))
         }
     }
     Spacer(Modifier.height(18.dp))
 
     // Input
-    Text("提现能量", style = MfsType.body.copy(fontWeight = FontWeight.Medium))
+    Text("提现能量", style = MfsType.Body.copy(fontWeight = FontWeight.Medium))
     Spacer(Modifier.height(8.dp))
     FormRow(value = state.withdrawEnergy.toString(), trailing = "能量")
     Spacer(Modifier.height(12.dp))
@@ -73,7 +73,7 @@ fun ColumnScope.EnergyConvertColumnContent(state: MfsAppUiState, dispatch: (MfsI
         }
     }
     Spacer(Modifier.height(14.dp))
-    Text("可自主选择本次提现能量，系统自动计算预计到账金额。", style = MfsType.body)
+    Text("可自主选择本次提现能量，系统自动计算预计到账金额。", style = MfsType.Body)
     Spacer(Modifier.height(18.dp))
     // The intent carries only the route, not the chosen amount.
     MfsPrimaryButton("下一步", onClick = { dispatch(MfsIntent.Navigate(AppRoute.Withdraw)) })

@@ -17,11 +17,13 @@ private class PayoutAccountCard(
         // A new content object is built on each recomposition from the current method, account and
         // dispatch.
         MfsCard(
-            content = PayoutAccountCardContent(
-                method = method,
-                account = account,
-                dispatch = dispatch,
-            ),
+            content = {
+                PayoutAccountCardContent(
+                    method = method,
+                    account = account,
+                    dispatch = dispatch,
+                )(this)
+            },
         )
     }
 }

@@ -21,16 +21,15 @@ import com.cylalio.shared.model.PayoutAccount
 import com.cylalio.shared.model.PayoutMethod
 
 /**
- * Implements the composable ColumnScope lambda type itself, so an instance can be passed directly
- * wherever column content is expected.
+ * The card's column content; call it from the card's composable content lambda.
  */
-private class PayoutAccountCardContent(
+class PayoutAccountCardContent(
     private val method: PayoutMethod,
     private val account: PayoutAccount?,
     private val dispatch: (MfsIntent) -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         columnScope: ColumnScope,
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -41,16 +40,16 @@ private class PayoutAccountCardContent(
                 modifier = Modifier.weight(1f).padding(start = 14.dp),
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(method.label, style = MfsType.cardTitle)
+                    Text(method.label, style = MfsType.CardTitle)
                     // A null account and an unbound one both show the muted unbound badge.
                     MfsBadge(
                         text = if (account?.bound == true) "已添加" else "未添加",
-                        color = if (account?.bound == true) MfsColor.green else MfsColor.muted,
+                        color = if (account?.bound == true) MfsColor.Green else MfsColor.Muted,
                         modifier = Modifier.padding(start = 8.dp),
                     )
                 }
                 // A null account, or a null detail, shows the unbound text instead.
-                Text(account?.detail ?: "未添加", style = MfsType.body)
+                Text(account?.detail ?: "未添加", style = MfsType.Body)
             }
             MfsPrimaryButton(
                 text = if (account?.bound == true) "更换" else "添加",

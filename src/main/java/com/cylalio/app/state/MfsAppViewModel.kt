@@ -34,13 +34,13 @@ class MfsAppViewModel(application: Application) : AndroidViewModel(application) 
                     route = if (restored && mentor) AppRoute.Home else AppRoute.Login,
                     isWechatAuthorized = restored,
                     hasAddedMentor = mentor,
-                    isLoading = false,
+                    loading = false,
                     accounts = repository.accounts(),
                     tasks = repository.tasks(),
-                    energyLedgers = repository.energyLedgers(),
-                    team = repository.teamMembers(),
+                    ledgers = repository.energyLedgers(),
+                    teamMembers = repository.teamMembers(),
                     payoutAccounts = repository.payoutAccounts(),
-                    records = repository.withdrawRecords(),
+                    withdrawRecords = repository.withdrawRecords(),
                 )
             }
         }
@@ -77,7 +77,7 @@ class MfsAppViewModel(application: Application) : AndroidViewModel(application) 
             }
             is MfsIntent.SelectNoticeStatus -> _state.update { it.copy(selectedNoticeStatus = intent.status) }
             is MfsIntent.SelectPlatform -> _state.update { it.copy(selectedPlatform = intent.platform) }
-            is MfsIntent.SelectEnergyRange -> _state.update { it.copy(energyRange = intent.range) }
+            is MfsIntent.SelectEnergyRange -> _state.update { it.copy(selectedEnergyRange = intent.range) }
             is MfsIntent.SelectPayoutMethod -> _state.update { it.copy(selectedPayoutMethod = intent.method) }
             is MfsIntent.SetWithdrawEnergy -> _state.update { it.copy(withdrawEnergy = intent.value.coerceIn(1, 428_060)) }
             MfsIntent.ClaimOrAdvanceTask -> advanceCurrentTask()
@@ -90,7 +90,7 @@ class MfsAppViewModel(application: Application) : AndroidViewModel(application) 
             MfsIntent.ShowSettingsDialog -> _state.update { it.copy(showSettingsDialog = true) }
             MfsIntent.HideSettingsDialog -> _state.update { it.copy(showSettingsDialog = false) }
             MfsIntent.ToggleProxy -> _state.update { it.copy(proxyEnabled = !it.proxyEnabled) }
-            MfsIntent.ConsumeToast -> _state.update { it.copy(toast = null) }
+            MfsIntent.ConsumeToast -> _state.update { it.copy(toastMessage = null) }
         }
     }
 
@@ -132,11 +132,11 @@ class MfsAppViewModel(application: Application) : AndroidViewModel(application) 
     private fun guardedRoute(route: AppRoute): AppRoute {
         val current = _state.value
         if (!current.isWechatAuthorized && route !in setOf(AppRoute.Login, AppRoute.WechatAuth)) {
-            _state.update { it.copy(toast = "请先完成微信授权") }
+            _state.update { it.copy(toastMessage = "请先完成微信授权") }
             return AppRoute.Login
         }
         if (current.isWechatAuthorized && !current.hasAddedMentor && route !in setOf(AppRoute.Login, AppRoute.WechatAuth, AppRoute.MentorBind)) {
-            _state.update { it.copy(toast = "请先添加导师") }
+            _state.update { it.copy(toastMessage = "请先添加导师") }
             return AppRoute.MentorBind
         }
         return route
@@ -155,7 +155,7 @@ class MfsAppViewModel(application: Application) : AndroidViewModel(application) 
         _state.update {
             it.copy(
                 tasks = it.tasks.map { task -> if (task.id == current.id) task.copy(status = next) else task },
-                toast = when (current.status) {
+                toastMessage = when (current.status) {
                     TaskStatus.PendingClaim -> "已领取任务"
                     TaskStatus.PendingPublish -> "已提交审核"
                     TaskStatus.PendingReview -> "当前等待上游审核"
@@ -172,17 +172,17 @@ class MfsAppViewModel(application: Application) : AndroidViewModel(application) 
         val account = BloggerAccount(
             id = id,
             platform = platform,
-            nickname = "新授权账号",
-            fansText = "同步中",
-            influenceText = "-",
+            name = "新授权账号",
+            fans = "同步中",
+            health = "-",
             status = AccountStatus.PendingAuth,
-            statusLabel = "待扫码授权",
-            monthEnergy = 0L,
+            auth = "待扫码授权",
+            energy = 0L,
             tags = listOf("扫码授权", "待同步")
         )
         _state.update {
             // The new account goes first in the list and becomes the selected one.
-            it.copy(accounts = listOf(account) + it.accounts, selectedAccountId = id, showAddAccountDialog = false, toast = "已创建待授权账号")
+            it.copy(accounts = listOf(account) + it.accounts, selectedAccountId = id, showAddAccountDialog = false, toastMessage = "已创建待授权账号")
         }
     }
 
@@ -191,7 +191,7 @@ class MfsAppViewModel(application: Application) : AndroidViewModel(application) 
             it.copy(
                 payoutAccounts = it.payoutAccounts + (method to PayoutAccount(method, true, "${method.label} · 已添加")),
                 showPayoutDialog = false,
-                toast = "${method.label}已添加"
+                toastMessage = "${method.label}已添加"
             )
         }
     }
