@@ -166,6 +166,7 @@ fun CylalioApp.accountDetailScreen(): View {
         val root = vStack(left = horizontalPadding, top = 34, right = horizontalPadding, bottom = 80)
         root.addView(accountDetailTitleBar(account.name))
         root.addView(accountDetailHeroCard(account), lp(top = 20))
+        root.addView(accountHeader(account), lp(top = 12))
         root.addView(accountDetailStats(account), lp(top = 12))
         root.addView(accountDetailTags(account), lp(top = 12))
         root.addView(sectionTitle("通告"), lp(top = 20))

@@ -7,7 +7,8 @@ import android.os.Bundle
  * The launcher activity: starts the app and hands back presses to it.
  */
 class MainActivity : Activity() {
-    private lateinit var app: CylalioApp
+    lateinit var app: CylalioApp
+        private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast
 class AppDriver {
     lateinit var controller: ActivityController<out Activity>
     val activity: Activity get() = controller.get()
+    val app: CylalioApp get() = (activity as MainActivity).app
 
     fun launch(): AppDriver {
         val application = RuntimeEnvironment.getApplication()
@@ -62,11 +63,15 @@ class AppDriver {
 
     private fun clickUp(view: View): AppDriver {
         var target: View = view
-        while (!target.hasOnClickListeners()) target = target.parent as View
+        while (!target.hasOnClickListeners()) target = target.parent as? View ?: throw AssertionError("$view is not clickable")
         target.performClick()
         idle()
         return this
     }
+
+    /** Clicks the bottom tab with this label. */
+    fun tab(label: String): AppDriver =
+        clickUp(views().first { it is TextView && it.text == label && (it.parent as ViewGroup).getChildAt(0) is TabIconView })
 
     fun back(): AppDriver {
         activity.onBackPressed()
