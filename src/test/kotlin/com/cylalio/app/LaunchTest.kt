@@ -12,7 +12,7 @@ class LaunchTest {
     fun launcherOpensLoginWithoutTabs() {
         val app = AppDriver().launch()
         val texts = app.texts()
-        println("Screen shown at start: $texts")
+        println("Start screen: " + texts.joinToString(" | ") { it.replace('\n', ' ') } + " (bottom tabs shown: ${app.tabsShown()})")
         assertTrue(texts.containsAll(listOf("蜜蜂社", "微信登录")))
         assertFalse(app.tabsShown())
     }
