@@ -94,11 +94,11 @@ private fun CylalioApp.profileMenuCard(): LinearLayout {
     card.addView(profileMenuRow("认证资料", ProfileMenuKind.Certification) {
         navigate(Screen.Onboarding)
     }, lp(height = 52))
-    card.addView(profileDivider())
+    card.addView(profileDivider(), lp(height = 1))
     card.addView(profileMenuRow("账号托管协议", ProfileMenuKind.Agreement) {
         toast("账号托管协议待接入")
     }, lp(height = 52))
-    card.addView(profileDivider())
+    card.addView(profileDivider(), lp(height = 1))
     card.addView(profileMenuRow("收款账户", ProfileMenuKind.Payout) {
         navigate(Screen.PayoutAccounts)
     }, lp(height = 52))

@@ -27,7 +27,7 @@ fun seedAccounts(): List<BloggerAccount> = listOf(
     BloggerAccount("new-auth-xhs", "小红书", "新授权账号", "同步中", "-", AccountStatus.PendingAuth, "待扫码授权", 0, listOf("扫码授权", "待同步")),
     BloggerAccount("self-xhs", "小红书", "深圳遛娃日记", "4.8万", "92", AccountStatus.Online, "授权有效 26 天", 8_600, listOf("小红书", "深圳", "亲子")),
     BloggerAccount("friend-xhs", "小红书", "小慧探店日常", "2.6万", "88", AccountStatus.Offline, "待扫码确认授权", 5_200, listOf("小红书", "探店", "餐厅")),
-    BloggerAccount("family-xhs", "小红书", "妈妈厨房笔记", "1.6万", "84", AccountStatus.Offline, "授权已失效", 3_600, listOf("小红书", "厨房", "美食")),
+    BloggerAccount("family-xhs", "小红书", "妈妈厨房笔记", "1.6万", "84", AccountStatus.AuthExpired, "授权已失效", 3_600, listOf("小红书", "厨房", "美食")),
     BloggerAccount("douyin-life", "抖音", "生活收纳研究所", "3.2万", "86", AccountStatus.Online, "授权有效 18 天", 42_000, listOf("抖音", "收纳", "家居"))
 )
 
