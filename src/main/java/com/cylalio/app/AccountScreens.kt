@@ -287,7 +287,7 @@ private fun CylalioApp.accountDetailStats(account: BloggerAccount): LinearLayout
     }
 }
 
-private fun CylalioApp.accountStatCard(value: String, label: String): LinearLayout = vStack(17).apply {
+private fun CylalioApp.accountStatCard(value: String, label: String): LinearLayout = vStack(Gravity.CENTER).apply {
     background = shape(Color.WHITE, 16, AppColor.cardStroke, 1)
     elevation = dp(1).toFloat()
     addView(text(value, 18f, AppColor.text, true, Gravity.CENTER).apply { includeFontPadding = false })
@@ -435,8 +435,8 @@ fun CylalioApp.showAddAccountSheet() {
     var platform = "小红书"
     showMfsDialog(width = 328) { dismiss ->
         mfsDialogPanel {
-            addView(hStack(17).apply { addView(View(activity).apply { background = shape(Color.rgb(218, 224, 212), 999) }, lp(38, 4)) })
-            addView(hStack(16).apply {
+            addView(hStack(Gravity.CENTER).apply { addView(View(activity).apply { background = shape(Color.rgb(218, 224, 212), 999) }, lp(38, 4)) })
+            addView(hStack(Gravity.CENTER_VERTICAL).apply {
                 addView(text("添加托管账号", 20f, AppColor.text, true).apply { includeFontPadding = false }, lp(0, ViewGroup.LayoutParams.WRAP_CONTENT, weight = 1f))
                 addView(accountCircleButton("×") { dismiss() }, lp(42, 42))
             }, lp(top = 16))

@@ -66,7 +66,7 @@ private fun mockLedgerItems(): List<EnergyLedgerItem> {
 }
 
 private fun CylalioApp.earningsTitleBar(): LinearLayout {
-    return hStack(16).apply {
+    return hStack(Gravity.CENTER_VERTICAL).apply {
         addView(text("能量", 23f, AppColor.text, true).apply {
             includeFontPadding = false
         }, lp(0, weight = 1f))
@@ -136,7 +136,7 @@ private fun CylalioApp.energyRangeBar(): LinearLayout {
     // The selected chip is found by comparing labels as strings. If selectedEnergyRange holds
     // anything other than one of these exact labels, no chip is highlighted.
     val options = listOf("全部", "近半个月", "近 7 天", "昨天")
-    return hStack(16).apply {
+    return hStack(Gravity.CENTER_VERTICAL).apply {
         options.forEachIndexed { index, option ->
             addView(
                 energyRangeChip(option, selectedEnergyRange == option) {
@@ -174,7 +174,7 @@ private fun CylalioApp.energyRangeChip(
 }
 
 private fun CylalioApp.earningsSectionHeader(): LinearLayout {
-    return hStack(16).apply {
+    return hStack(Gravity.CENTER_VERTICAL).apply {
         addView(text("小红书", 17f, AppColor.text, true).apply {
             includeFontPadding = false
         }, lp(0, weight = 1f))
@@ -185,7 +185,7 @@ private fun CylalioApp.earningsSectionHeader(): LinearLayout {
 }
 
 private fun CylalioApp.ledgerRow(item: EnergyLedgerItem): LinearLayout {
-    return hStack(16, 12, 12, 12, 12).apply {
+    return hStack(Gravity.CENTER_VERTICAL, 12, 12, 12, 12).apply {
         background = shape(Color.WHITE, radius = 18, stroke = AppColor.cardStroke, strokeWidth = 1)
         elevation = dp(1).toFloat()
         // The minimum height keeps rows level when a title or subtitle wraps to its two-line
@@ -257,12 +257,12 @@ private fun CylalioApp.withdrawFlowHeader(
     back: Screen,
     rightContent: (FrameLayout.() -> Unit)? = null
 ): LinearLayout {
-    return hStack(16).apply {
+    return hStack(Gravity.CENTER_VERTICAL).apply {
         addView(flowCircleButton {
             addView(BackChevronIcon(activity), frameLp(18, 18, Gravity.CENTER))
             setOnClickListener { navigate(back) }
         }, lp(44, 44))
-        addView(vStack(17).apply {
+        addView(vStack(Gravity.CENTER).apply {
             addView(text("提现申请", 12f, AppColor.deepGreen, true, Gravity.CENTER).apply {
                 includeFontPadding = false
             })
@@ -329,7 +329,7 @@ private fun CylalioApp.convertAvailablePanel(): LinearLayout {
 }
 
 private fun CylalioApp.energyAmountInputRow(): LinearLayout {
-    return hStack(16, 16, right = 16).apply {
+    return hStack(Gravity.CENTER_VERTICAL, 16, right = 16).apply {
         background = shape(Color.WHITE, radius = 18, stroke = AppColor.cardStroke, strokeWidth = 1)
         // Shows the raw Long with no grouping, unlike the formatNumber output used elsewhere.
         addView(text(withdrawEnergy.toString(), 25f, AppColor.text, true).apply {
@@ -342,7 +342,7 @@ private fun CylalioApp.energyAmountInputRow(): LinearLayout {
 }
 
 private fun CylalioApp.estimatedArrivalRow(): LinearLayout {
-    return hStack(16, 16, right = 16).apply {
+    return hStack(Gravity.CENTER_VERTICAL, 16, right = 16).apply {
         background = shape(Color.WHITE, radius = 18, stroke = AppColor.cardStroke, strokeWidth = 1)
         addView(text("预计到账", 12.5f, AppColor.muted, true).apply {
             includeFontPadding = false
@@ -356,7 +356,7 @@ private fun CylalioApp.estimatedArrivalRow(): LinearLayout {
 }
 
 private fun CylalioApp.convertQuickChips(): LinearLayout {
-    return hStack(16).apply {
+    return hStack(Gravity.CENTER_VERTICAL).apply {
         // Each chip is highlighted only when withdrawEnergy exactly equals its preset. Any other
         // value highlights none. Two presets with the same value would highlight both.
         val selectedAll = withdrawEnergy == WITHDRAWABLE_ENERGY
@@ -460,7 +460,7 @@ private fun CylalioApp.payoutMethodRow(method: PayoutMethod): LinearLayout {
     // "未添加".
     val account = payoutAccounts[method]
     val selected = method == selectedPayoutMethod
-    return hStack(16, 14, right = 14).apply {
+    return hStack(Gravity.CENTER_VERTICAL, 14, right = 14).apply {
         background = shape(
             if (selected) Color.rgb(236, 249, 243) else Color.WHITE,
             radius = 16,
@@ -487,7 +487,7 @@ private fun CylalioApp.payoutAccountRow(): LinearLayout {
     // This reflects selectedPayoutMethod at build time. Choosing another method re-renders the
     // card, so this row follows the selection.
     val account = payoutAccounts[selectedPayoutMethod]
-    return hStack(16, 14, right = 14).apply {
+    return hStack(Gravity.CENTER_VERTICAL, 14, right = 14).apply {
         background = shape(Color.WHITE, radius = 18, stroke = AppColor.cardStroke, strokeWidth = 1)
         // The icon tint differs from the deep green used in the method rows above.
         addView(PayoutMethodIcon(activity, selectedPayoutMethod, Color.rgb(47, 117, 204)), lp(25, 25))
@@ -503,7 +503,7 @@ private fun CylalioApp.payoutAccountRow(): LinearLayout {
 }
 
 private fun CylalioApp.withdrawRecordHeader(): LinearLayout {
-    return hStack(16).apply {
+    return hStack(Gravity.CENTER_VERTICAL).apply {
         addView(text("提现记录", 17f, AppColor.text, true).apply {
             includeFontPadding = false
         }, lp(0, weight = 1f))
@@ -514,7 +514,7 @@ private fun CylalioApp.withdrawRecordHeader(): LinearLayout {
 }
 
 private fun CylalioApp.withdrawRecordRow(item: WithdrawRecordItem): LinearLayout {
-    return hStack(16, 12, right = 12).apply {
+    return hStack(Gravity.CENTER_VERTICAL, 12, right = 12).apply {
         background = shape(Color.WHITE, radius = 18, stroke = AppColor.cardStroke, strokeWidth = 1)
         elevation = dp(1).toFloat()
         addView(vStack().apply {
