@@ -90,7 +90,7 @@ private fun CylalioApp.earningsHeroCard(): FrameLayout {
     return FrameLayout(activity).apply {
         // The background view is added before the content. A FrameLayout draws children in order,
         // so the text and buttons paint over it.
-        addView(EarningsHeroBackgroundView(activity), frameLp(-1, -1))
+        addView(EarningsHeroBackgroundView(activity), frameLp(match, match))
         val content = vStack(left = 16, top = 15, right = 16, bottom = 14).apply {
             addView(text("总能量", 12.5f, withAlpha(Color.WHITE, 220), true).apply {
                 includeFontPadding = false
@@ -102,7 +102,7 @@ private fun CylalioApp.earningsHeroCard(): FrameLayout {
             addView(withdrawablePanel(), lp(top = 12))
             addView(darkWithdrawButton(), lp(height = 40, top = 12))
         }
-        addView(content, frameLp(-1, -1))
+        addView(content, frameLp(match, match))
     }
 }
 
@@ -205,7 +205,7 @@ private fun CylalioApp.ledgerRow(item: EnergyLedgerItem): LinearLayout {
         addView(text("+${item.amount} 能量", 14.5f, energyAmountColor, true, Gravity.END).apply {
             includeFontPadding = false
             maxLines = 1
-        }, lp(-2))
+        }, lp(wrap))
     }
 }
 
@@ -269,7 +269,7 @@ private fun CylalioApp.withdrawFlowHeader(
             addView(text(title, 23f, AppColor.text, true, Gravity.CENTER).apply {
                 includeFontPadding = false
             }, lp(top = 4))
-        }, lp(0, -2, weight = 1f))
+        }, lp(0, wrap, weight = 1f))
         // Without a right button, an empty 44×44 view stands in. The weighted title column then
         // keeps equal space on both sides and stays centred.
         if (rightContent == null) {
@@ -363,16 +363,16 @@ private fun CylalioApp.convertQuickChips(): LinearLayout {
         addView(convertQuickChip("全部提现", selectedAll) {
             withdrawEnergy = WITHDRAWABLE_ENERGY
             render()
-        }, lp(-2, 32, right = 8))
+        }, lp(wrap, 32, right = 8))
         // Integer halving: 428,060 / 2 = 214,030. An odd balance would drop the remainder.
         addView(convertQuickChip("50%", withdrawEnergy == WITHDRAWABLE_ENERGY / 2) {
             withdrawEnergy = WITHDRAWABLE_ENERGY / 2
             render()
-        }, lp(-2, 32, right = 8))
+        }, lp(wrap, 32, right = 8))
         addView(convertQuickChip("100000 能量", withdrawEnergy == 100_000L) {
             withdrawEnergy = 100_000L
             render()
-        }, lp(-2, 32))
+        }, lp(wrap, 32))
     }
 }
 
@@ -389,7 +389,7 @@ private fun CylalioApp.convertQuickChip(
             stroke = if (selected) Color.rgb(181, 224, 199) else AppColor.cardStroke,
             strokeWidth = 1
         )
-        // Padding is set here because these chips are sized to their content (width -2) rather
+        // Padding is set here because these chips are sized to their content (width wrap) rather
         // than by weight.
         setPadding(dp(12), dp(7), dp(12), dp(7))
         isClickable = true
@@ -498,7 +498,7 @@ private fun CylalioApp.payoutAccountRow(): LinearLayout {
             addView(text(account?.detail ?: "未添加", 12.5f, AppColor.muted).apply {
                 includeFontPadding = false
             }, lp(top = 5))
-        }, lp(0, -2, 14, weight = 1f))
+        }, lp(0, wrap, 14, weight = 1f))
     }
 }
 
@@ -524,7 +524,7 @@ private fun CylalioApp.withdrawRecordRow(item: WithdrawRecordItem): LinearLayout
             addView(text(item.status, 12.5f, AppColor.muted).apply {
                 includeFontPadding = false
             }, lp(top = 5))
-        }, lp(0, -2, weight = 1f))
+        }, lp(0, wrap, weight = 1f))
         // The amount is a preformatted string from the record and is shown as is, with no
         // conversion from energy.
         addView(text(item.amount, 15.5f, energyAmountColor, true, Gravity.END).apply {

@@ -115,15 +115,15 @@ private fun CylalioApp.homeBanner(): FrameLayout {
     val banner = FrameLayout(activity)
     // FrameLayout draws children in the order they are added, so the image goes first and the top
     // bar and dots sit over it.
-    banner.addView(HomeBannerImageView(activity), frameLp(-1, -1))
+    banner.addView(HomeBannerImageView(activity), frameLp(match, match))
 
     val top = hStack(Gravity.CENTER_VERTICAL, left = 28, right = 28)
     // Zero width with weight 1 lets the brand mark take the leftover space, which pushes the bell
     // to the end of the row.
     top.addView(homeBrandMark(), lp(0, 40, weight = 1f))
     top.addView(homeBellButton(), lp(44, 44))
-    banner.addView(top, frameLp(-1, 62, Gravity.TOP))
-    banner.addView(homeBannerDots(), frameLp(-2, -2, Gravity.BOTTOM or Gravity.START))
+    banner.addView(top, frameLp(match, 62, Gravity.TOP))
+    banner.addView(homeBannerDots(), frameLp(wrap, wrap, Gravity.BOTTOM or Gravity.START))
     return banner
 }
 
@@ -258,9 +258,9 @@ private fun CylalioApp.noticeCard(item: HomeNoticeItem): LinearLayout =
                     maxLines = 1
                 }, lp(top = 5))
             }, lp(0, weight = 1f))
-            addView(statusPill(item.status), lp(-2, left = 8))
+            addView(statusPill(item.status), lp(wrap, left = 8))
         })
-        addView(View(activity).apply { setBackgroundColor(Color.rgb(237, 241, 232)) }, lp(-1, 1, top = 12))
+        addView(View(activity).apply { setBackgroundColor(Color.rgb(237, 241, 232)) }, lp(match, 1, top = 12))
         addView(hStack(Gravity.CENTER_VERTICAL).apply {
             addView(energyLabel(item.energy), lp(0, weight = 1f))
             addView(outlineButton("查看") {

@@ -34,7 +34,7 @@ private fun CylalioApp.profileTitleBar(): LinearLayout {
     // Weight 1 pushes the settings button to the end of the header, whatever the title width.
     header.addView(text("我的档案", 23f, AppColor.text, bold = true).apply {
         includeFontPadding = false
-    }, lp(0, -2, weight = 1f))
+    }, lp(0, wrap, weight = 1f))
     header.addView(profileCircleButton {
         it.addView(ProfileSettingsIcon(activity, AppColor.text), frameLp(21, 21, Gravity.CENTER))
         // The settings sheet is a dialog over this screen, not a navigation target, so the profile
@@ -59,10 +59,10 @@ private fun CylalioApp.profileArchiveCard(): LinearLayout {
     body.addView(text("个人号主 · 三星代理 · 已加入蜂巢", 12.5f, AppColor.muted).apply {
         includeFontPadding = false
     }, lp(top = 8))
-    body.addView(profileSmallBadge("已实名"), lp(width = -2, top = 7))
+    body.addView(profileSmallBadge("已实名"), lp(width = wrap, top = 7))
     // Zero width with weight 1 lets the text column take whatever space is left after the 64
     // avatar and the 14 left margin.
-    card.addView(body, lp(0, -2, 14, weight = 1f))
+    card.addView(body, lp(0, wrap, 14, weight = 1f))
     return card
 }
 
@@ -117,7 +117,7 @@ private fun CylalioApp.profileMenuRow(
         setOnClickListener { onClick() }
     }
     row.addView(ProfileMenuIcon(activity, kind, AppColor.text), lp(24, 24, right = 14))
-    row.addView(text(menuTitle, 15.5f, AppColor.text, bold = true).apply { includeFontPadding = false }, lp(0, -2, weight = 1f))
+    row.addView(text(menuTitle, 15.5f, AppColor.text, bold = true).apply { includeFontPadding = false }, lp(0, wrap, weight = 1f))
     row.addView(ChevronRightIcon(activity, AppColor.text), lp(20, 20))
     return row
 }
@@ -191,7 +191,7 @@ private fun CylalioApp.payoutAccountHeader(): LinearLayout {
     titleStack.addView(text("收款账户", 23f, AppColor.text, bold = true, gravity = Gravity.CENTER).apply {
         includeFontPadding = false
     }, lp(top = 4))
-    header.addView(titleStack, lp(0, -2, weight = 1f))
+    header.addView(titleStack, lp(0, wrap, weight = 1f))
     // An empty view the same 44x44 size as the back button, so the weighted title stack stays
     // centred across the header.
     header.addView(View(activity), lp(44, 44))
@@ -222,7 +222,7 @@ private fun CylalioApp.payoutAccountIntro(): LinearLayout {
     body.addView(text("账户姓名需与实名认证信息一致。", 12.5f, AppColor.muted).apply {
         includeFontPadding = false
     }, lp(top = 7))
-    row.addView(body, lp(0, -2, 14, weight = 1f))
+    row.addView(body, lp(0, wrap, 14, weight = 1f))
     return row
 }
 
@@ -245,8 +245,8 @@ private fun CylalioApp.payoutMethodManageCard(method: PayoutMethod): LinearLayou
 
     val body = vStack()
     val titleRow = hStack(Gravity.CENTER_VERTICAL)
-    titleRow.addView(text(method.label, 15.5f, AppColor.text, bold = true).apply { includeFontPadding = false }, lp(-2, -2))
-    titleRow.addView(payoutStatusBadge(if (bound) "已添加" else "未添加", bound), lp(-2, -2, 8))
+    titleRow.addView(text(method.label, 15.5f, AppColor.text, bold = true).apply { includeFontPadding = false }, lp(wrap, wrap))
+    titleRow.addView(payoutStatusBadge(if (bound) "已添加" else "未添加", bound), lp(wrap, wrap, 8))
     body.addView(titleRow)
     // The detail is shown only when bound. A bound account with a null detail shows an empty line
     // rather than "null". maxLines keeps the card at its fixed 82 height.
@@ -254,7 +254,7 @@ private fun CylalioApp.payoutMethodManageCard(method: PayoutMethod): LinearLayou
         includeFontPadding = false
         maxLines = 1
     }, lp(top = 8))
-    card.addView(body, lp(0, -2, 12, right = 10, weight = 1f))
+    card.addView(body, lp(0, wrap, 12, right = 10, weight = 1f))
     card.addView(payoutActionButton(actionLabel, bound) {
         // The same dialog handles both adding and changing an account. Its title verb follows the
         // bound state.
@@ -298,7 +298,7 @@ private fun CylalioApp.payoutSafetyNote(): LinearLayout {
         // not clipped.
         includeFontPadding = true
         maxLines = 2
-    }, lp(0, -2, weight = 1f))
+    }, lp(0, wrap, weight = 1f))
     return row
 }
 
@@ -339,7 +339,7 @@ private fun CylalioApp.showPayoutAccountDialog(method: PayoutMethod) {
             val verb = if (account?.bound == true) "更换" else "添加"
             header.addView(text("$verb${method.label}", 17f, AppColor.text, bold = true).apply {
                 includeFontPadding = false
-            }, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM or Gravity.START).apply {
+            }, FrameLayout.LayoutParams(match, wrap, Gravity.BOTTOM or Gravity.START).apply {
                 topMargin = dp(28)
             })
             header.addView(profileCircleButton {
@@ -436,7 +436,7 @@ private fun CylalioApp.mentorQrLargeCard(): LinearLayout {
         setLineSpacing(dp(4).toFloat(), 1.04f)
     }, lp(top = 22))
     card.addView(mentorQrCodeLarge(), lp(218, 218, top = 34))
-    card.addView(primaryButton("复制企业微信") { toast("企业微信已复制") }, lp(-1, 44, top = 34))
+    card.addView(primaryButton("复制企业微信") { toast("企业微信已复制") }, lp(match, 44, top = 34))
     return card
 }
 
@@ -460,7 +460,7 @@ fun CylalioApp.showSettingsSheet() {
             addView(FrameLayout(activity).apply {
                 addView(text("设置", 17f, AppColor.text, bold = true).apply {
                     includeFontPadding = false
-                }, FrameLayout.LayoutParams(-1, -2, Gravity.CENTER_VERTICAL or Gravity.START))
+                }, FrameLayout.LayoutParams(match, wrap, Gravity.CENTER_VERTICAL or Gravity.START))
                 addView(profileCircleButton {
                     it.addView(CloseLineIcon(activity, AppColor.text), frameLp(20, 20, Gravity.CENTER))
                     it.setOnClickListener { dismiss() }
@@ -488,10 +488,10 @@ private fun CylalioApp.settingsProxyRow(onClick: () -> Unit): LinearLayout {
     row.addView(RadioTowerIcon(activity, AppColor.deepGreen), lp(27, 27, right = 14))
     row.addView(text("代理 IP 默认开启", 15.5f, AppColor.text, bold = true).apply {
         includeFontPadding = false
-    }, lp(0, -2, weight = 1f))
+    }, lp(0, wrap, weight = 1f))
     // The pill reads proxyEnabled only when the row is built. Because the sheet closes on every
     // toggle, the next opening always shows the current state.
-    row.addView(settingsStatePill(if (proxyEnabled) "已开启" else "已关闭", proxyEnabled), lp(-2, 30))
+    row.addView(settingsStatePill(if (proxyEnabled) "已开启" else "已关闭", proxyEnabled), lp(wrap, 30))
     return row
 }
 
