@@ -7,11 +7,12 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
 import android.view.View
+import com.cylalio.app.model.AppColor
 
 internal class AccountAvatarView(context: Context) : View(context) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = Color.argb(42, 24, 168, 74)
+        color = withAlpha(AppColor.green, 42)
         style = Paint.Style.STROKE
         strokeWidth = resources.displayMetrics.density * 1.2f
     }

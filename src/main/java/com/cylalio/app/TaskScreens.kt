@@ -161,7 +161,7 @@ private fun CylalioApp.hallTitleBar(): LinearLayout {
  */
 private fun CylalioApp.hallEnergyCard(): LinearLayout {
     return vStack(left = 16, top = 16, right = 16, bottom = 16).apply {
-        background = shape(Color.rgb(255, 251, 238), 20, Color.argb(100, 246, 184, 63), 1)
+        background = shape(Color.rgb(255, 251, 238), 20, withAlpha(AppColor.honey, 100), 1)
 
         addView(
             hStack(Gravity.TOP).apply {
@@ -434,9 +434,9 @@ private fun CylalioApp.taskStatusPill(status: TaskStatus): View {
         else -> taskEnergyColor
     }
     val background = when (status) {
-        TaskStatus.PendingPublish -> Color.argb(35, 126, 87, 194)
-        TaskStatus.Completed -> Color.argb(35, 24, 168, 74)
-        else -> Color.argb(48, 246, 184, 63)
+        TaskStatus.PendingPublish -> withAlpha(AppColor.purple, 35)
+        TaskStatus.Completed -> withAlpha(AppColor.green, 35)
+        else -> withAlpha(AppColor.honey, 48)
     }
 
     // The pill text is status.label, the same string the hall filter compares against, so the

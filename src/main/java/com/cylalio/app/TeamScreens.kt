@@ -57,7 +57,7 @@ internal fun CylalioApp.communityScreen(): View {
             addView(communityMetrics(), lp(top = 28))
             addView(communitySectionTitle(), lp(top = 22))
             addView(
-                communityLeadRow("陈小雨", "小红书母婴号 · 粉丝 2.1 万 · 已进群", "陈", Color.rgb(246, 184, 63), "提醒") {
+                communityLeadRow("陈小雨", "小红书母婴号 · 粉丝 2.1 万 · 已进群", "陈", AppColor.honey, "提醒") {
                     toast("已发送认证提醒")
                 },
                 lp(height = 72, top = 12)
