@@ -45,7 +45,7 @@ private fun CylalioApp.accountCard(account: BloggerAccount): LinearLayout = card
 ).apply {
     // Replaces the card background for PendingAuth with a warm fill. It reuses the same stroke
     // color that was passed to card() above, so the border is unchanged.
-    if (account.status == AccountStatus.PendingAuth) setBackground(shape(Color.rgb(255, 252, 243), 18, Color.rgb(252, 216, 150), 1))
+    if (account.status == AccountStatus.PendingAuth) background = shape(Color.rgb(255, 252, 243), 18, Color.rgb(252, 216, 150), 1)
     isClickable = true
     setOnClickListener {
         // The detail screen reads this id through currentAccount(), so it must be set before

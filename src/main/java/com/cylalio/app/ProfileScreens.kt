@@ -46,12 +46,12 @@ private fun CylalioApp.profileTitleBar(): LinearLayout {
 
 private fun CylalioApp.profileArchiveCard(): LinearLayout {
     val card = hStack(Gravity.CENTER_VERTICAL, left = 14, right = 16).apply {
-        setBackground(shape(Color.WHITE, 18, AppColor.cardStroke, 1))
+        background = shape(Color.WHITE, 18, AppColor.cardStroke, 1)
         elevation = dp(1).toFloat()
     }
     card.addView(text("李", 22f, Color.WHITE, bold = true, gravity = Gravity.CENTER).apply {
         includeFontPadding = false
-        setBackground(shape(Color.rgb(47, 146, 88), 16))
+        background = shape(Color.rgb(47, 146, 88), 16)
     }, lp(64, 64))
 
     val body = vStack()
@@ -68,7 +68,7 @@ private fun CylalioApp.profileArchiveCard(): LinearLayout {
 
 private fun CylalioApp.profileLevelCard(): LinearLayout {
     val card = vStack(left = 14, top = 16, right = 14, bottom = 14).apply {
-        setBackground(shape(Color.WHITE, 18, AppColor.cardStroke, 1))
+        background = shape(Color.WHITE, 18, AppColor.cardStroke, 1)
         elevation = dp(1).toFloat()
     }
     val header = hStack(Gravity.CENTER_VERTICAL)
@@ -88,7 +88,7 @@ private fun CylalioApp.profileLevelCard(): LinearLayout {
 
 private fun CylalioApp.profileMenuCard(): LinearLayout {
     val card = vStack().apply {
-        setBackground(shape(Color.WHITE, 18, AppColor.cardStroke, 1))
+        background = shape(Color.WHITE, 18, AppColor.cardStroke, 1)
         elevation = dp(1).toFloat()
     }
     card.addView(profileMenuRow("认证资料", ProfileMenuKind.Certification) {
@@ -124,7 +124,7 @@ private fun CylalioApp.profileMenuRow(
 
 private fun CylalioApp.profileMentorCard(): LinearLayout {
     val card = hStack(Gravity.CENTER_VERTICAL, left = 14, right = 14).apply {
-        setBackground(shape(Color.WHITE, 18, AppColor.cardStroke, 1))
+        background = shape(Color.WHITE, 18, AppColor.cardStroke, 1)
         elevation = dp(1).toFloat()
         // The entire mentor card opens the QR screen. The chevron is only a visual hint and has no
         // click listener of its own.
@@ -147,7 +147,7 @@ private fun CylalioApp.profileDivider(): View = View(activity).apply {
 
 private fun CylalioApp.profileSmallBadge(label: String): TextView = text(label, 11f, AppColor.deepGreen, bold = true, gravity = Gravity.CENTER).apply {
     includeFontPadding = false
-    setBackground(shape(Color.rgb(213, 241, 224), 999))
+    background = shape(Color.rgb(213, 241, 224), 999)
     setPadding(dp(9), dp(4), dp(9), dp(4))
 }
 
@@ -203,7 +203,7 @@ private fun CylalioApp.payoutAccountHeader(): LinearLayout {
  * add its icon and click listener to the frame it receives.
  */
 private fun CylalioApp.profileCircleButton(content: (FrameLayout) -> Unit): FrameLayout = FrameLayout(activity).apply {
-    setBackground(shape(Color.WHITE, 999, AppColor.cardStroke, 1))
+    background = shape(Color.WHITE, 999, AppColor.cardStroke, 1)
     elevation = dp(1).toFloat()
     isClickable = true
     content(this)
@@ -212,7 +212,7 @@ private fun CylalioApp.profileCircleButton(content: (FrameLayout) -> Unit): Fram
 private fun CylalioApp.payoutAccountIntro(): LinearLayout {
     val row = hStack(Gravity.CENTER_VERTICAL)
     row.addView(FrameLayout(activity).apply {
-        setBackground(shape(Color.rgb(248, 103, 78), 16))
+        background = shape(Color.rgb(248, 103, 78), 16)
         addView(AccountShieldIcon(activity, Color.WHITE), frameLp(27, 27, Gravity.CENTER))
     }, lp(44, 44))
     val body = vStack()
@@ -235,11 +235,11 @@ private fun CylalioApp.payoutMethodManageCard(method: PayoutMethod): LinearLayou
     val bound = account?.bound == true
     val actionLabel = if (bound) "更换" else "添加"
     val card = hStack(Gravity.CENTER_VERTICAL, left = 12, right = 12).apply {
-        setBackground(shape(Color.WHITE, 18, AppColor.cardStroke, 1))
+        background = shape(Color.WHITE, 18, AppColor.cardStroke, 1)
         elevation = dp(1).toFloat()
     }
     card.addView(FrameLayout(activity).apply {
-        setBackground(shape(Color.rgb(229, 245, 236), 14))
+        background = shape(Color.rgb(229, 245, 236), 14)
         addView(PayoutAccountMethodIcon(activity, method, AppColor.deepGreen), frameLp(26, 26, Gravity.CENTER))
     }, lp(48, 48))
 
@@ -271,7 +271,7 @@ private fun CylalioApp.payoutStatusBadge(label: String, bound: Boolean): TextVie
     gravity = Gravity.CENTER
 ).apply {
     includeFontPadding = false
-    setBackground(shape(if (bound) Color.rgb(213, 241, 224) else Color.rgb(235, 238, 232), 999))
+    background = shape(if (bound) Color.rgb(213, 241, 224) else Color.rgb(235, 238, 232), 999)
     setPadding(dp(8), dp(4), dp(8), dp(4))
 }
 
@@ -283,7 +283,7 @@ private fun CylalioApp.payoutActionButton(label: String, bound: Boolean, onClick
     gravity = Gravity.CENTER
 ).apply {
     includeFontPadding = false
-    setBackground(shape(if (bound) Color.rgb(224, 242, 231) else AppColor.deepGreen, 999))
+    background = shape(if (bound) Color.rgb(224, 242, 231) else AppColor.deepGreen, 999)
     isClickable = true
     setOnClickListener { onClick() }
 }
@@ -331,7 +331,7 @@ private fun CylalioApp.showPayoutAccountDialog(method: PayoutMethod) {
         mfsDialogPanel(18) {
             val header = FrameLayout(activity)
             header.addView(View(activity).apply {
-                setBackground(shape(Color.rgb(214, 222, 211), 999))
+                background = shape(Color.rgb(214, 222, 211), 999)
             }, FrameLayout.LayoutParams(dp(38), dp(4), Gravity.TOP or Gravity.CENTER_HORIZONTAL))
             val account = payoutAccounts[method]
             // Uses the same bound test as payoutMethodManageCard, so the dialog title verb matches
@@ -374,7 +374,7 @@ private fun CylalioApp.dialogInputPlaceholder(method: PayoutMethod): TextView {
     }
     return text(label, 12.5f, AppColor.muted, bold = true, gravity = Gravity.CENTER_VERTICAL).apply {
         includeFontPadding = false
-        setBackground(shape(Color.WHITE, 16, AppColor.cardStroke, 1))
+        background = shape(Color.WHITE, 16, AppColor.cardStroke, 1)
         setPadding(dp(14), 0, dp(14), 0)
     }
 }
@@ -419,12 +419,12 @@ private fun CylalioApp.mentorQrHeader(): LinearLayout {
 
 private fun CylalioApp.mentorQrLargeCard(): LinearLayout {
     val card = vStack(Gravity.CENTER_HORIZONTAL, 18, 28, 18, 18).apply {
-        setBackground(shape(Color.WHITE, 22, AppColor.cardStroke, 1))
+        background = shape(Color.WHITE, 22, AppColor.cardStroke, 1)
         elevation = dp(1).toFloat()
     }
     card.addView(text("导", 24f, Color.WHITE, bold = true, gravity = Gravity.CENTER).apply {
         includeFontPadding = false
-        setBackground(shape(Color.rgb(47, 146, 88), 18))
+        background = shape(Color.rgb(47, 146, 88), 18)
     }, lp(64, 64))
     card.addView(text("专属运营导师", 22f, AppColor.text, bold = true, gravity = Gravity.CENTER).apply {
         includeFontPadding = false
@@ -441,7 +441,7 @@ private fun CylalioApp.mentorQrLargeCard(): LinearLayout {
 }
 
 private fun CylalioApp.mentorQrCodeLarge(): FrameLayout = FrameLayout(activity).apply {
-    setBackground(shape(Color.WHITE, 20))
+    background = shape(Color.WHITE, 20)
     elevation = dp(4).toFloat()
     // The 188 QR icon inside the 218 frame leaves (218 - 188) / 2 = 15 of white border on each
     // side.
@@ -453,7 +453,7 @@ fun CylalioApp.showSettingsSheet() {
         mfsDialogPanel(18) {
             val handleRow = hStack(Gravity.CENTER)
             handleRow.addView(View(activity).apply {
-                setBackground(shape(Color.rgb(214, 222, 211), 999))
+                background = shape(Color.rgb(214, 222, 211), 999)
             }, lp(38, 4))
             addView(handleRow)
 
@@ -481,7 +481,7 @@ fun CylalioApp.showSettingsSheet() {
 
 private fun CylalioApp.settingsProxyRow(onClick: () -> Unit): LinearLayout {
     val row = hStack(Gravity.CENTER_VERTICAL, left = 14, right = 14).apply {
-        setBackground(shape(Color.WHITE, 16, AppColor.cardStroke, 1))
+        background = shape(Color.WHITE, 16, AppColor.cardStroke, 1)
         isClickable = true
         setOnClickListener { onClick() }
     }
@@ -503,6 +503,6 @@ private fun CylalioApp.settingsStatePill(label: String, enabled: Boolean): TextV
     gravity = Gravity.CENTER
 ).apply {
     includeFontPadding = false
-    setBackground(shape(if (enabled) AppColor.deepGreen else Color.rgb(235, 238, 232), 999))
+    background = shape(if (enabled) AppColor.deepGreen else Color.rgb(235, 238, 232), 999)
     setPadding(dp(10), 0, dp(10), 0)
 }
