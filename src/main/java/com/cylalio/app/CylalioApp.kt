@@ -21,6 +21,16 @@ import java.util.Locale
 import kotlin.math.roundToLong
 
 /**
+ * Same value as ViewGroup.LayoutParams.MATCH_PARENT.
+ */
+const val match = -1
+
+/**
+ * Same value as WRAP_CONTENT.
+ */
+const val wrap = -2
+
+/**
  * Holds all screen state in memory. Only the two auth flags survive a restart, via prefs;
  * everything else resets to the defaults below.
  */
