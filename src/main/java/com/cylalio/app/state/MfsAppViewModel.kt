@@ -25,15 +25,15 @@ class MfsAppViewModel(application: Application) : AndroidViewModel(application) 
 
     init {
         viewModelScope.launch {
-            val restored = prefs.getBoolean("wechatAuthorized", false)
-            val mentor = prefs.getBoolean("hasAddedMentor", false)
+            val isWechatAuthorized = prefs.getBoolean("wechatAuthorized", false)
+            val hasAddedMentor = prefs.getBoolean("hasAddedMentor", false)
             // The saved route is only restored to Home when both flags are set. A user who
             // authorized but never added a mentor restarts at Login.
             _state.update {
                 it.copy(
-                    route = if (restored && mentor) AppRoute.Home else AppRoute.Login,
-                    isWechatAuthorized = restored,
-                    hasAddedMentor = mentor,
+                    route = if (isWechatAuthorized && hasAddedMentor) AppRoute.Home else AppRoute.Login,
+                    isWechatAuthorized = isWechatAuthorized,
+                    hasAddedMentor = hasAddedMentor,
                     loading = false,
                     accounts = repository.accounts(),
                     tasks = repository.tasks(),
@@ -121,8 +121,8 @@ class MfsAppViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     private fun navigate(route: AppRoute) {
-        val guard = guardedRoute(route)
-        _state.update { it.copy(route = guard) }
+        val guarded = guardedRoute(route)
+        _state.update { it.copy(route = guarded) }
     }
 
     /**
