@@ -20,15 +20,13 @@ private val MfsLightScheme = lightColorScheme(
 
 @Composable
 fun MfsTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
-    // Only a light scheme exists; darkTheme does not change the colors
-    val scheme = MfsLightScheme
-    // Starts from the current typography so every style not overridden below keeps its existing
-    // value.
-    val typography = MaterialTheme.typography
-    // Only titleMedium and bodyMedium take app styles, each forced to the SansSerif family.
     MaterialTheme(
-        colorScheme = scheme,
-        typography = typography.copy(
+        // Only a light scheme exists; darkTheme does not change the colors
+        colorScheme = MfsLightScheme,
+        // Starts from the current typography so every style not overridden below keeps its existing
+        // value.
+        // Only titleMedium and bodyMedium take app styles, each forced to the SansSerif family.
+        typography = MaterialTheme.typography.copy(
             titleMedium = MfsType.CardTitle.copy(fontFamily = FontFamily.SansSerif),
             bodyMedium = MfsType.Body.copy(fontFamily = FontFamily.SansSerif),
         ),
