@@ -62,7 +62,7 @@ private fun CylalioApp.wechatLoginButton(): LinearLayout {
         // View elevation is in pixels, so the dp value is converted first.
         elevation = dp(4).toFloat()
         isClickable = true
-        // This only opens the WechatAuth screen. wechatAuthorized is set later, by the "允许" button
+        // This only opens the WechatAuth screen. isWechatAuthorized is set later, by the "允许" button
         // there.
         setOnClickListener { navigate(Screen.WechatAuth) }
         addView(ChatBubbleIcon(activity), lp(24, 24, right = 10))
@@ -107,7 +107,7 @@ fun CylalioApp.wechatAuthScreen(): View {
                     saveAuth()
                     navigate(Screen.MentorBind)
                 }, lp(width = LinearLayout.LayoutParams.MATCH_PARENT, height = 56, top = 56))
-                // Declining returns to Login and leaves wechatAuthorized unchanged.
+                // Declining returns to Login and leaves isWechatAuthorized unchanged.
                 addView(
                     wechatAuthSecondaryButton("暂不允许") { navigate(Screen.Login) },
                     lp(width = LinearLayout.LayoutParams.MATCH_PARENT, height = 56, top = 16),

@@ -25,8 +25,8 @@ class MentorPersonCheckIcon(context: Context) : View(context) {
         // limits.
         val size = (42 * resources.displayMetrics.density).toInt()
         setMeasuredDimension(
-            View.resolveSize(size, widthMeasureSpec),
-            View.resolveSize(size, heightMeasureSpec)
+            resolveSize(size, widthMeasureSpec),
+            resolveSize(size, heightMeasureSpec)
         )
     }
 
