@@ -22,8 +22,8 @@ fun CylalioApp.accountsScreen(): View = ScrollView(activity).apply {
     val horizontalPadding = pageHorizontalPadding()
     val root = vStack(left = horizontalPadding, top = 34, right = horizontalPadding, bottom = 80)
     root.addView(hStack(Gravity.CENTER_VERTICAL).apply {
-        addView(text("博主", 23f, AppColor.text, true).apply { includeFontPadding = false }, lp(0, ViewGroup.LayoutParams.WRAP_CONTENT, weight = 1f))
-        addView(accountCircleButton("+") { showAddAccountSheet() }, lp(44, 44))
+        addView(text("博主", MfsText.PageTitle, AppColor.text, true).apply { includeFontPadding = false }, lp(0, ViewGroup.LayoutParams.WRAP_CONTENT, weight = 1f))
+        addView(accountCircleButton("+") { showAddAccountSheet() }, lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle))
     })
     root.addView(accountFilterBar(), lp(top = 20))
     // "全部" shows every account. Any other value keeps only accounts whose platform string equals
@@ -198,14 +198,14 @@ private fun CylalioApp.accountNoticeItems(account: BloggerAccount): List<Account
 }
 
 private fun CylalioApp.accountDetailTitleBar(title: String): LinearLayout = hStack(Gravity.CENTER_VERTICAL).apply {
-    addView(accountBackCircleButton(), lp(44, 44))
-    addView(text(title, 23f, AppColor.text, true, Gravity.CENTER).apply {
+    addView(accountBackCircleButton(), lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle))
+    addView(text(title, MfsText.PageTitle, AppColor.text, true, Gravity.CENTER).apply {
         includeFontPadding = false
         maxLines = 1
     }, lp(0, ViewGroup.LayoutParams.WRAP_CONTENT, weight = 1f))
     // An empty 44x44 view mirrors the back button, so the weighted title stays centered in the
     // bar.
-    addView(View(activity), lp(44, 44))
+    addView(View(activity), lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle))
 }
 
 private fun CylalioApp.accountBackCircleButton(): FrameLayout = FrameLayout(activity).apply {
@@ -487,7 +487,7 @@ fun CylalioApp.showAddAccountSheet() {
                 dismiss()
                 toast("已创建账号授权入口")
                 navigate(Screen.AccountDetail)
-            }, lp(height = 44, top = 16))
+            }, lp(height = MfsDimen.ButtonHeight, top = 16))
         }
     }
 }

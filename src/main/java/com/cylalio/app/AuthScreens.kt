@@ -238,7 +238,7 @@ private fun CylalioApp.mentorHeader(): LinearLayout {
             setOnClickListener { navigate(Screen.WechatAuth) }
             addView(BackChevronIcon(activity), frameLp(20, 20, Gravity.CENTER))
         }
-        addView(back, lp(44, 44))
+        addView(back, lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle))
 
         val titles = vStack(left = 64).apply {
             // Dropping font padding makes the 4 top gap measure close to the visible glyphs.

@@ -67,13 +67,13 @@ private fun mockLedgerItems(): List<EnergyLedgerItem> {
 
 private fun CylalioApp.earningsTitleBar(): LinearLayout {
     return hStack(Gravity.CENTER_VERTICAL).apply {
-        addView(text("能量", 23f, AppColor.text, true).apply {
+        addView(text("能量", MfsText.PageTitle, AppColor.text, true).apply {
             includeFontPadding = false
         }, lp(0, weight = 1f))
         addView(earningsCircleButton {
             addView(WithdrawIcon(activity, AppColor.text), frameLp(22, 22, Gravity.CENTER))
             setOnClickListener { navigate(Screen.EnergyConvert) }
-        }, lp(44, 44))
+        }, lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle))
     }
 }
 
@@ -261,21 +261,21 @@ private fun CylalioApp.withdrawFlowHeader(
         addView(flowCircleButton {
             addView(BackChevronIcon(activity), frameLp(18, 18, Gravity.CENTER))
             setOnClickListener { navigate(back) }
-        }, lp(44, 44))
+        }, lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle))
         addView(vStack(Gravity.CENTER).apply {
-            addView(text("提现申请", 12f, AppColor.deepGreen, true, Gravity.CENTER).apply {
+            addView(text("提现申请", MfsText.PageEyebrow, AppColor.deepGreen, true, Gravity.CENTER).apply {
                 includeFontPadding = false
             })
-            addView(text(title, 23f, AppColor.text, true, Gravity.CENTER).apply {
+            addView(text(title, MfsText.PageTitle, AppColor.text, true, Gravity.CENTER).apply {
                 includeFontPadding = false
             }, lp(top = 4))
         }, lp(0, wrap, weight = 1f))
         // Without a right button, an empty 44×44 view stands in. The weighted title column then
         // keeps equal space on both sides and stays centred.
         if (rightContent == null) {
-            addView(View(activity), lp(44, 44))
+            addView(View(activity), lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle))
         } else {
-            addView(flowCircleButton(rightContent), lp(44, 44))
+            addView(flowCircleButton(rightContent), lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle))
         }
     }
 }
@@ -302,7 +302,7 @@ private fun CylalioApp.energyConvertCard(): LinearLayout {
             includeFontPadding = true
             maxLines = 2
         }, lp(top = 12))
-        addView(primaryButton("下一步") { navigate(Screen.Withdraw) }, lp(height = 44, top = 18))
+        addView(primaryButton("下一步") { navigate(Screen.Withdraw) }, lp(height = MfsDimen.ButtonHeight, top = 18))
     }
 }
 
@@ -451,7 +451,7 @@ private fun CylalioApp.withdrawAccountCard(): LinearLayout {
                 toast("请先添加到账账户")
                 navigate(Screen.PayoutAccounts)
             }
-        }, lp(height = 44, top = 18))
+        }, lp(height = MfsDimen.ButtonHeight, top = 18))
     }
 }
 

@@ -121,7 +121,7 @@ private fun CylalioApp.homeBanner(): FrameLayout {
     // Zero width with weight 1 lets the brand mark take the leftover space, which pushes the bell
     // to the end of the row.
     top.addView(homeBrandMark(), lp(0, 40, weight = 1f))
-    top.addView(homeBellButton(), lp(44, 44))
+    top.addView(homeBellButton(), lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle))
     banner.addView(top, frameLp(match, 62, Gravity.TOP))
     banner.addView(homeBannerDots(), frameLp(wrap, wrap, Gravity.BOTTOM or Gravity.START))
     return banner

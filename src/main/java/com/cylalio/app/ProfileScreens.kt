@@ -32,7 +32,7 @@ fun CylalioApp.profileScreen(): View {
 private fun CylalioApp.profileTitleBar(): LinearLayout {
     val header = hStack(Gravity.CENTER_VERTICAL)
     // Weight 1 pushes the settings button to the end of the header, whatever the title width.
-    header.addView(text("我的档案", 23f, AppColor.text, bold = true).apply {
+    header.addView(text("我的档案", MfsText.PageTitle, AppColor.text, bold = true).apply {
         includeFontPadding = false
     }, lp(0, wrap, weight = 1f))
     header.addView(profileCircleButton {
@@ -40,7 +40,7 @@ private fun CylalioApp.profileTitleBar(): LinearLayout {
         // The settings sheet is a dialog over this screen, not a navigation target, so the profile
         // screen stays underneath it.
         it.setOnClickListener { showSettingsSheet() }
-    }, lp(44, 44))
+    }, lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle))
     return header
 }
 
@@ -183,18 +183,18 @@ private fun CylalioApp.payoutAccountHeader(): LinearLayout {
         it.addView(BackChevronIcon(activity), frameLp(18, 18, Gravity.CENTER))
         // Navigates back to the profile screen explicitly, rather than popping a back stack.
         it.setOnClickListener { navigate(Screen.Profile) }
-    }, lp(44, 44))
+    }, lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle))
     val titleStack = vStack(Gravity.CENTER)
-    titleStack.addView(text("账户设置", 12f, AppColor.deepGreen, bold = true, gravity = Gravity.CENTER).apply {
+    titleStack.addView(text("账户设置", MfsText.PageEyebrow, AppColor.deepGreen, bold = true, gravity = Gravity.CENTER).apply {
         includeFontPadding = false
     })
-    titleStack.addView(text("收款账户", 23f, AppColor.text, bold = true, gravity = Gravity.CENTER).apply {
+    titleStack.addView(text("收款账户", MfsText.PageTitle, AppColor.text, bold = true, gravity = Gravity.CENTER).apply {
         includeFontPadding = false
     }, lp(top = 4))
     header.addView(titleStack, lp(0, wrap, weight = 1f))
     // An empty view the same 44x44 size as the back button, so the weighted title stack stays
     // centred across the header.
-    header.addView(View(activity), lp(44, 44))
+    header.addView(View(activity), lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle))
     return header
 }
 
@@ -214,7 +214,7 @@ private fun CylalioApp.payoutAccountIntro(): LinearLayout {
     row.addView(FrameLayout(activity).apply {
         background = shape(Color.rgb(248, 103, 78), 16)
         addView(AccountShieldIcon(activity, Color.WHITE), frameLp(27, 27, Gravity.CENTER))
-    }, lp(44, 44))
+    }, lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle))
     val body = vStack()
     body.addView(text("管理提现到账方式", 15.5f, AppColor.text, bold = true).apply {
         includeFontPadding = false
@@ -361,7 +361,7 @@ private fun CylalioApp.showPayoutAccountDialog(method: PayoutMethod) {
             addView(primaryButton("确认添加") {
                 dismiss()
                 bindPayoutAccount(method)
-            }, lp(height = 44, top = 20))
+            }, lp(height = MfsDimen.ButtonHeight, top = 20))
         }
     }
 }
@@ -399,12 +399,12 @@ private fun CylalioApp.mentorQrHeader(): LinearLayout {
         it.addView(BackChevronIcon(activity), frameLp(18, 18, Gravity.CENTER))
         // Navigates back to the profile screen explicitly, rather than popping a back stack.
         it.setOnClickListener { navigate(Screen.Profile) }
-    }, lp(44, 44))
+    }, lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle))
     val titleStack = vStack(Gravity.CENTER)
-    titleStack.addView(text("我的导师", 12f, AppColor.deepGreen, bold = true, gravity = Gravity.CENTER).apply {
+    titleStack.addView(text("我的导师", MfsText.PageEyebrow, AppColor.deepGreen, bold = true, gravity = Gravity.CENTER).apply {
         includeFontPadding = false
     })
-    titleStack.addView(text("企业微信", 23f, AppColor.text, bold = true, gravity = Gravity.CENTER).apply {
+    titleStack.addView(text("企业微信", MfsText.PageTitle, AppColor.text, bold = true, gravity = Gravity.CENTER).apply {
         includeFontPadding = false
     }, lp(top = 4))
     // With weight 1 the title stack fills the space between the two 44-wide buttons, so the
@@ -413,7 +413,7 @@ private fun CylalioApp.mentorQrHeader(): LinearLayout {
     header.addView(profileCircleButton {
         it.addView(DownloadLineIcon(activity, AppColor.text), frameLp(21, 21, Gravity.CENTER))
         it.setOnClickListener { toast("已保存二维码") }
-    }, lp(44, 44))
+    }, lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle))
     return header
 }
 
@@ -436,7 +436,7 @@ private fun CylalioApp.mentorQrLargeCard(): LinearLayout {
         setLineSpacing(dp(4).toFloat(), 1.04f)
     }, lp(top = 22))
     card.addView(mentorQrCodeLarge(), lp(218, 218, top = 34))
-    card.addView(primaryButton("复制企业微信") { toast("企业微信已复制") }, lp(match, 44, top = 34))
+    card.addView(primaryButton("复制企业微信") { toast("企业微信已复制") }, lp(match, MfsDimen.ButtonHeight, top = 34))
     return card
 }
 

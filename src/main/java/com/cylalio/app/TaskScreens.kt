@@ -137,7 +137,7 @@ private fun CylalioApp.hallTitleBar(): LinearLayout {
                 addView(BackChevronIcon(activity), frameLp(18, 18, Gravity.CENTER))
                 setOnClickListener { navigate(Screen.Home) }
             },
-            lp(44, 44)
+            lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle)
         )
         addView(
             text("通告大厅", 24f, AppColor.text, bold = true, gravity = Gravity.CENTER).apply {
@@ -150,7 +150,7 @@ private fun CylalioApp.hallTitleBar(): LinearLayout {
                 addView(RefreshIcon(activity, AppColor.text), frameLp(22, 22, Gravity.CENTER))
                 setOnClickListener { toast("已刷新通告") }
             },
-            lp(44, 44)
+            lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle)
         )
     }
 }
@@ -292,7 +292,7 @@ private fun CylalioApp.hallNoticeCard(item: HallNoticeItem): LinearLayout {
                 selectedTaskId = item.taskId
                 navigate(Screen.TaskDetail)
             },
-            lp(height = 44, top = 12)
+            lp(height = MfsDimen.ButtonHeight, top = 12)
         )
     }
 }
@@ -329,7 +329,7 @@ fun CylalioApp.taskDetailScreen(): View {
         addView(taskRiskCard(task), lp(top = 12))
         addView(
             primaryButton(task.status.action) { advanceTask(task) },
-            lp(height = 44, top = 12)
+            lp(height = MfsDimen.ButtonHeight, top = 12)
         )
     }
     setCenteredScrollContent(page, content)
@@ -343,13 +343,13 @@ private fun CylalioApp.taskDetailTitleBar(): LinearLayout {
                 addView(BackChevronIcon(activity), frameLp(18, 18, Gravity.CENTER))
                 setOnClickListener { navigate(Screen.TaskList) }
             },
-            lp(44, 44)
+            lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle)
         )
         addView(
             vStack(Gravity.CENTER).apply {
-                addView(text("通告详情", 12f, AppColor.deepGreen, bold = true, gravity = Gravity.CENTER).apply { includeFontPadding = false })
+                addView(text("通告详情", MfsText.PageEyebrow, AppColor.deepGreen, bold = true, gravity = Gravity.CENTER).apply { includeFontPadding = false })
                 addView(
-                    text("任务详情", 23f, AppColor.text, bold = true, gravity = Gravity.CENTER).apply { includeFontPadding = false },
+                    text("任务详情", MfsText.PageTitle, AppColor.text, bold = true, gravity = Gravity.CENTER).apply { includeFontPadding = false },
                     lp(top = 5)
                 )
             },
@@ -357,7 +357,7 @@ private fun CylalioApp.taskDetailTitleBar(): LinearLayout {
         )
         // An empty 44×44 view mirrors the back button, so the weighted title column stays centred
         // between equal widths.
-        addView(View(activity), lp(44, 44))
+        addView(View(activity), lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle))
     }
 }
 
@@ -604,10 +604,10 @@ private fun CylalioApp.onboardingHeader(): LinearLayout {
                 addView(BackChevronIcon(activity), frameLp(18, 18, Gravity.CENTER))
                 setOnClickListener { navigate(Screen.Profile) }
             },
-            lp(44, 44)
+            lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle)
         )
         addView(
-            text("开通接单资格", 23f, AppColor.text, bold = true, gravity = Gravity.CENTER).apply { includeFontPadding = false },
+            text("开通接单资格", MfsText.PageTitle, AppColor.text, bold = true, gravity = Gravity.CENTER).apply { includeFontPadding = false },
             lp(0, weight = 1f)
         )
         addView(
@@ -615,7 +615,7 @@ private fun CylalioApp.onboardingHeader(): LinearLayout {
                 addView(OnboardingSaveIcon(activity, AppColor.text), frameLp(21, 21, Gravity.CENTER))
                 setOnClickListener { toast("资料已保存") }
             },
-            lp(44, 44)
+            lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle)
         )
     }
 }
@@ -791,13 +791,13 @@ private fun CylalioApp.notificationHeader(): LinearLayout {
                 addView(BackChevronIcon(activity), frameLp(18, 18, Gravity.CENTER))
                 setOnClickListener { navigate(Screen.Home) }
             },
-            lp(44, 44)
+            lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle)
         )
         addView(
             vStack(Gravity.CENTER).apply {
-                addView(text("通知中心", 12f, AppColor.deepGreen, bold = true, gravity = Gravity.CENTER).apply { includeFontPadding = false })
+                addView(text("通知中心", MfsText.PageEyebrow, AppColor.deepGreen, bold = true, gravity = Gravity.CENTER).apply { includeFontPadding = false })
                 addView(
-                    text("任务协同", 23f, AppColor.text, bold = true, gravity = Gravity.CENTER).apply { includeFontPadding = false },
+                    text("任务协同", MfsText.PageTitle, AppColor.text, bold = true, gravity = Gravity.CENTER).apply { includeFontPadding = false },
                     lp(top = 5)
                 )
             },
@@ -808,7 +808,7 @@ private fun CylalioApp.notificationHeader(): LinearLayout {
                 addView(CheckCheckIcon(activity, AppColor.text), frameLp(22, 22, Gravity.CENTER))
                 setOnClickListener { toast("已全部标记") }
             },
-            lp(44, 44)
+            lp(MfsDimen.HeaderCircle, MfsDimen.HeaderCircle)
         )
     }
 }

@@ -79,19 +79,19 @@ private fun CylalioApp.communityHeader(): LinearLayout {
         addView(communityCircleButton {
             addView(BackChevronIcon(activity), frameLp(18, 18, Gravity.CENTER))
             setOnClickListener { navigate(Screen.Invite) }
-        }, lp(width = 44, height = 44))
+        }, lp(width = MfsDimen.HeaderCircle, height = MfsDimen.HeaderCircle))
         addView(vStack(gravity = Gravity.CENTER).apply {
-            addView(text("企业微信社群", 12f, AppColor.deepGreen, true, Gravity.CENTER).apply {
+            addView(text("企业微信社群", MfsText.PageEyebrow, AppColor.deepGreen, true, Gravity.CENTER).apply {
                 includeFontPadding = false
             })
-            addView(text("入驻转化", 23f, AppColor.text, true, Gravity.CENTER).apply {
+            addView(text("入驻转化", MfsText.PageTitle, AppColor.text, true, Gravity.CENTER).apply {
                 includeFontPadding = false
             }, lp(top = 4))
         }, lp(width = 0, weight = 1f))
         addView(communityCircleButton {
             addView(PaperPlaneLineIcon(activity, AppColor.text), frameLp(21, 21, Gravity.CENTER))
             setOnClickListener { toast("社群邀请已发送") }
-        }, lp(width = 44, height = 44))
+        }, lp(width = MfsDimen.HeaderCircle, height = MfsDimen.HeaderCircle))
     }
 }
 
@@ -173,7 +173,7 @@ private fun CylalioApp.communityReplyCard(): LinearLayout {
             background = shape(AppColor.background, 14, AppColor.cardStroke, 1)
             setPadding(dp(14), dp(12), dp(14), dp(12))
         }, lp(top = 14))
-        addView(primaryButton("保存话术") { toast("社群自动回复已保存") }, lp(height = 44, top = 18))
+        addView(primaryButton("保存话术") { toast("社群自动回复已保存") }, lp(height = MfsDimen.ButtonHeight, top = 18))
     }
 }
 
@@ -199,7 +199,7 @@ private fun mockTeamMembers(): List<TeamMemberItem> {
 
 private fun CylalioApp.teamPageTitle(): LinearLayout {
     return vStack().apply {
-        addView(text("我的团队", 23f, AppColor.text, true).apply { includeFontPadding = false })
+        addView(text("我的团队", MfsText.PageTitle, AppColor.text, true).apply { includeFontPadding = false })
         addView(text("发展团队，获取更多收益", 12.5f, AppColor.muted, true).apply {
             includeFontPadding = false
         }, lp(top = 8))
